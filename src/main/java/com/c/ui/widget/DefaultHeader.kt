@@ -1,0 +1,120 @@
+package com.c.ui.widget
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.ViewGroup
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+
+import com.gcw.RI1
+import com.hkanC300000V251231.T120312.R
+import com.qYx.QQj
+import com.qYx.Ucu
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.t1l.nkP
+import com.util.dpToPx
+
+import kotlin.jvm.JvmOverloads
+
+@SuppressLint("RestrictedApi")
+class DefaultHeader @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : LinearLayoutCompat(context, attrs, defStyleAttr), Ucu {
+
+    private val textView: AppCompatTextView
+
+    /**
+     * One of these is shown at random on state ordinal 5. The list is never empty, so first()
+     * cannot throw.
+     */
+    private val tips = listOf(
+        "评论区广告勿信，注意财产安全",
+        "好东西当然要分享，邀请好友一起看视频吧",
+        "不担保APP内广告真实性，请谨慎交易",
+        "海量影视资源，每日上新",
+    )
+
+    init {
+        val imageView = AppCompatImageView(context)
+        textView = AppCompatTextView(context)
+        //字体颜色
+        val ta = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.textColor))
+        // Falls back to 0xFF999999 when no textColor is given. The typed array must be recycled
+        // once read.
+        val textColor = ta.getColor(0, 0xFF999999.toInt())
+        ta.recycle()
+        orientation = VERTICAL
+        gravity = Gravity.CENTER
+        com.ZXu.kMR.kMR(imageView.context).nkP(RI1(imageView.context).apply {
+            Ucu = R.mipmap.gif_refresh
+            Pzr(imageView)
+        }.kMR())
+        textView.setTextColor(textColor)
+        textView.textSize = 12f
+        addView(imageView, LinearLayoutCompat.LayoutParams(resources.dpToPx(46).toInt(), resources.dpToPx(46).toInt()))
+        addView(textView, LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+            bottomMargin = resources.dpToPx(10f).toInt()
+        })
+        // The header is never shorter than 80dp, even if its content is smaller.
+        minimumHeight = resources.dpToPx(80f).toInt()
+    }
+
+    override fun getView(): DefaultHeader {
+        return this
+    }
+
+    override fun getSpinnerStyle(): com.t1l.Ucu {
+        return  com.t1l.Ucu.Wv7
+    }
+
+    override fun setPrimaryColors(vararg colors: Int) {
+    }
+
+    override fun Wv7(): Boolean {
+        return false
+    }
+
+    /**
+     * The callbacks left empty here make no change to the header on drag or move.
+     */
+    override fun gpz(offset: Int, percent: Float, headerHeight: Int) {
+    }
+
+    override fun j2F(layout: QQj?, offset: Int, headerHeight: Int) {
+    }
+
+    override fun kMR(kernel: com.x91.Ucu, offset: Int, headerHeight: Int) {
+    }
+
+    override fun nkP(layout: SmartRefreshLayout?, offset: Int, headerHeight: Int) {
+    }
+
+    override fun JZD(layout: QQj, success: Boolean): Int {
+        if (success) {
+            textView.text = context.getString(R.string.srl_footer_finish)
+        } else {
+            textView.text = context.getString(R.string.srl_footer_failed)
+        }
+        // The same 500 is returned for success and failure; only the text differs.
+        return 500
+    }
+
+    override fun RI1(layout: SmartRefreshLayout?, oldState: nkP, newState: nkP) {
+        // chosen by the refresh state's ordinal
+        when (newState.ordinal) {
+            0, 1 -> textView.text = ""
+            5 -> textView.text = tips.shuffled().first()
+            11 -> textView.text = context.getString(R.string.srl_header_refreshing)
+            else -> {}
+        }
+    }
+
+    override fun bmD(
+        isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, extendHeight: Int
+    ) {
+    }
+}
