@@ -11,8 +11,8 @@ import com.base.BaseFragment
 import com.bindings.bindView
 import com.c.data.Tab
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.hkanC300000V251231.T120312.R
-import com.mediator.TabMediator
 import com.tabconfig.TabConfigurer
 import com.tabs.TabSelectedListener
 
@@ -29,10 +29,10 @@ class LiveFragment : BaseFragment(com.solrenix.film.video.R.layout.fragment_live
         viewPager.adapter = TabPagerAdapter(this, tabs, TabFragmentFactory(0))
         viewPager.offscreenPageLimit = 1
 
-        tabLayout.kMR(TabSelectedListener())
-        TabMediator(tabLayout, viewPager, TabConfigurer(tabs, this, 1)).attach()
-        // RI1(0) may return null, so kMR runs on the first tab only when one exists.
-        tabLayout.RI1(0)?.kMR()
+        tabLayout.addOnTabSelectedListener(TabSelectedListener())
+        TabLayoutMediator(tabLayout, viewPager, TabConfigurer(tabs, this, 1)).attach()
+        // getTabAt(0) may return null, so select runs on the first tab only when one exists.
+        tabLayout.getTabAt(0)?.select()
     }
 
     override fun onVisibleChanged(visible: Boolean) {}

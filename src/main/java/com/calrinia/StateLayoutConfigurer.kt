@@ -10,8 +10,9 @@ package com.calrinia
 import android.view.View
 import com.c.ui.state.SimpleStateView
 import com.c.ui.state.StateLayout
+import com.c.ui.state.StateViewFactory
+import com.config.StateConfig
 import com.hkanC300000V251231.T120312.R
-import com.stateconfig.StateConfig
 
 /**
  * Being a function of type (StateLayout) -> Unit, an instance can be handed over wherever a layout

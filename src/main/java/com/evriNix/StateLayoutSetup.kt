@@ -11,9 +11,9 @@ package com.evriNix
 
 import com.c.ui.state.SimpleStateView
 import com.c.ui.state.StateLayout
+import com.c.ui.state.StateViewFactory as ViewFactory
+import com.config.StateConfig
 import com.hkanC300000V251231.T120312.R
-import com.iX3.StateConfig
-import com.pAg.ViewFactory
 import com.solrenix.film.video.R as VideoR
 
 /**

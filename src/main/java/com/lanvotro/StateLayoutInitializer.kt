@@ -12,8 +12,9 @@ package com.lanvotro
 import android.view.View
 import com.c.ui.state.SimpleStateView
 import com.c.ui.state.StateLayout
+import com.c.ui.state.StateViewFactory
+import com.c.ui.state.StateViewFactory as ViewFactory
 import com.config.StateConfig
-import com.factory.ViewFactory
 import com.hkanC300000V251231.T120312.R
 
 class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmField val stateIndex: Int) : (StateLayout) -> Unit {

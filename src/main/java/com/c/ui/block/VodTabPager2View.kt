@@ -10,9 +10,9 @@ import android.widget.LinearLayout
 
 import androidx.viewpager2.widget.ViewPager2
 
-import com.ahr.SM7
 import com.c.data.VodTabPageData
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.hkanC300000V251231.T120312.R
 import com.pager.VodTabPagerAdapter
 import com.util.dpToPx
@@ -69,9 +69,9 @@ class VodTabPager2View @JvmOverloads constructor(
         }
         // Titles are read from tabDataList when each tab is bound, so the list must have an entry
         // for every pager position.
-        SM7(tabLayout, viewPager2) { tab, position ->
+        TabLayoutMediator(tabLayout, viewPager2) { tab, position ->
             tab.text = tabDataList[position].name
-        }.kMR()
+        }.attach()
     }
 
     fun setTabData(position: Int, list: List<VodTabPageData>) {

@@ -10,12 +10,14 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 
-import com.gcw.RI1
+import coil.Coil
+import coil.request.ImageRequest
 import com.hkanC300000V251231.T120312.R
-import com.qYx.QQj
-import com.qYx.Ucu
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.t1l.nkP
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import com.util.dpToPx
 
 import kotlin.jvm.JvmOverloads
@@ -23,7 +25,7 @@ import kotlin.jvm.JvmOverloads
 @SuppressLint("RestrictedApi")
 class DefaultHeaderMarginHomeTop @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : LinearLayoutCompat(context, attrs, defStyleAttr), Ucu {
+) : LinearLayoutCompat(context, attrs, defStyleAttr), RefreshHeader {
 
     private val textView: AppCompatTextView
 
@@ -49,10 +51,10 @@ class DefaultHeaderMarginHomeTop @JvmOverloads constructor(
         ta.recycle()
         orientation = VERTICAL
         gravity = Gravity.CENTER
-        com.ZXu.kMR.kMR(imageView.context).nkP(RI1(imageView.context).apply {
-            Ucu = R.mipmap.gif_refresh
-            Pzr(imageView)
-        }.kMR())
+        Coil.imageLoader(imageView.context).enqueue(ImageRequest.Builder(imageView.context).apply {
+            data(R.mipmap.gif_refresh)
+            target(imageView)
+        }.build())
         textView.setTextColor(textColor)
         textView.textSize = 12f
         // This is the only difference from DefaultHeader. The 80dp top margin alone equals
@@ -68,33 +70,33 @@ class DefaultHeaderMarginHomeTop @JvmOverloads constructor(
         return this
     }
 
-    override fun getSpinnerStyle(): com.t1l.Ucu {
-        return com.t1l.Ucu.Wv7
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.Scale
     }
 
     override fun setPrimaryColors(vararg colors: Int) {
     }
 
-    override fun Wv7(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
 
     /**
      * The callbacks left empty here make no change to the header on drag or move.
      */
-    override fun gpz(offset: Int, percent: Float, headerHeight: Int) {
+    override fun onHorizontalDrag(percentX: Float, offsetX: Int, offsetMax: Int) {
     }
 
-    override fun j2F(layout: QQj?, offset: Int, headerHeight: Int) {
+    override fun onStartAnimator(layout: RefreshLayout, offset: Int, headerHeight: Int) {
     }
 
-    override fun kMR(kernel: com.x91.Ucu, offset: Int, headerHeight: Int) {
+    override fun onInitialized(kernel: RefreshKernel, offset: Int, headerHeight: Int) {
     }
 
-    override fun nkP(layout: SmartRefreshLayout?, offset: Int, headerHeight: Int) {
+    override fun onReleased(layout: RefreshLayout, offset: Int, headerHeight: Int) {
     }
 
-    override fun JZD(layout: QQj, success: Boolean): Int {
+    override fun onFinish(layout: RefreshLayout, success: Boolean): Int {
         if (success) {
             textView.text = context.getString(R.string.srl_footer_finish)
         } else {
@@ -104,7 +106,7 @@ class DefaultHeaderMarginHomeTop @JvmOverloads constructor(
         return 500
     }
 
-    override fun RI1(layout: SmartRefreshLayout?, oldState: nkP, newState: nkP) {
+    override fun onStateChanged(layout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         // chosen by the refresh state's ordinal
         when (newState.ordinal) {
             0, 1 -> textView.text = ""
@@ -114,7 +116,7 @@ class DefaultHeaderMarginHomeTop @JvmOverloads constructor(
         }
     }
 
-    override fun bmD(
+    override fun onMoving(
             isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, extendHeight: Int
     ) {
     }

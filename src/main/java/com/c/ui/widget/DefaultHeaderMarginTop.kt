@@ -17,18 +17,15 @@ import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import com.density.DensityUtils
-import com.dimens.DimensionUtils
+import coil.Coil
+import coil.request.ImageRequest
 import com.hkanC300000V251231.T120312.R
-import com.imageloader.ImageLoaderProvider
-import com.imagerequest.ImageRequestBuilder
-import com.layoutparams.ExtLayoutParams
-import com.refreshapi.RefreshHeader
-import com.refreshapi.RefreshLayout
-import com.refreshconstant.RefreshState
-import com.refreshconstant.SpinnerStyle
-import com.refreshkernel.RefreshKernel
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
+import com.util.dpToPx
 
 /**
  * minimumHeight keeps the header at least 80dp tall. The centered column holds a 46dp image with a
@@ -64,24 +61,24 @@ class DefaultHeaderMarginTop @JvmOverloads constructor(context: Context, attrs: 
         gravity = Gravity.CENTER
         // The request targets gifView and is enqueued, so the image arrives asynchronously after
         // the constructor returns.
-        val imageLoader = ImageLoaderProvider.imageLoader(gifView.context)
-        val request = ImageRequestBuilder(gifView.context)
-        request.data = R.mipmap.gif_refresh
+        val imageLoader = Coil.imageLoader(gifView.context)
+        val request = ImageRequest.Builder(gifView.context)
+        request.data(R.mipmap.gif_refresh)
         request.target(gifView)
         imageLoader.enqueue(request.build())
 
         statusText.setTextColor(textColorPrimary)
         statusText.setTextSize(12f)
-        addView(gifView, ExtLayoutParams(
-            DimensionUtils.dpToPx(resources, "resources", 46, resources).toInt(),
-            DimensionUtils.dpToPx(resources, "resources", 46, resources).toInt()
+        addView(gifView, LinearLayoutCompat.LayoutParams(
+            resources.dpToPx(46).toInt(),
+            resources.dpToPx(46).toInt()
         ).apply {
-            this.topMargin = DimensionUtils.dpToPx(resources, "resources", 24, resources).toInt()
+            this.topMargin = resources.dpToPx(24).toInt()
         })
-        addView(statusText, ExtLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-            this.bottomMargin = DensityUtils.dp(resources, 10f).toInt()
+        addView(statusText, LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+            this.bottomMargin = resources.dpToPx(10f).toInt()
         })
-        minimumHeight = DensityUtils.dp(resources, 80f).toInt()
+        minimumHeight = resources.dpToPx(80f).toInt()
     }
 
     override fun getView(): DefaultHeaderMarginTop {
@@ -99,7 +96,7 @@ class DefaultHeaderMarginTop @JvmOverloads constructor(context: Context, attrs: 
 
     }
 
-    override fun onStartAnimator(refreshLayout: RefreshLayout?, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
     }
 
     /**
@@ -116,7 +113,7 @@ class DefaultHeaderMarginTop @JvmOverloads constructor(context: Context, attrs: 
         return 500
     }
 
-    override fun onStateChanged(refreshLayout: SmartRefreshLayout?, oldState: RefreshState, newState: RefreshState) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         // Any state not listed leaves statusText as it was, which keeps the onFinish message on
         // screen.
         when (newState) {
@@ -150,7 +147,7 @@ class DefaultHeaderMarginTop @JvmOverloads constructor(context: Context, attrs: 
         return false
     }
 
-    override fun onHorizontalDrag(offset: Int, percent: Float, offsetMax: Int) {
+    override fun onHorizontalDrag(percentX: Float, offsetX: Int, offsetMax: Int) {
 
     }
 
@@ -158,7 +155,7 @@ class DefaultHeaderMarginTop @JvmOverloads constructor(context: Context, attrs: 
 
     }
 
-    override fun onReleased(refreshLayout: SmartRefreshLayout?, height: Int, maxDragHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
 
     }
 }

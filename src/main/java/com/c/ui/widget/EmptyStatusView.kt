@@ -9,9 +9,8 @@ import android.content.Context
 import android.view.Gravity
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
-import com.density.DensityUtils
-import com.dimens.DimensionUtils
 import com.hkanC300000V251231.T120312.R
+import com.util.dpToPx
 
 class EmptyStatusView(context: Context) : FrameLayout(context) {
     private val textView = AppCompatTextView(context)
@@ -20,14 +19,14 @@ class EmptyStatusView(context: Context) : FrameLayout(context) {
 
     init {
         layoutParams =
-            LayoutParams(-1, DimensionUtils.dpToPx(resources, "resources", 200, resources).toInt())
+            LayoutParams(-1, resources.dpToPx(200).toInt())
         textView.setTextSize(12f)
         textView.gravity = Gravity.CENTER
         textView.setBackgroundResource(R.color.bgPrimary)
         textView.setTextColor(context.getColor(R.color.textSecondary))
         // Only matters once a compound drawable is set on vText; it then keeps that drawable 10dp
         // from the text.
-        textView.compoundDrawablePadding = DensityUtils.dp(textView.resources, 10f).toInt()
+        textView.compoundDrawablePadding = textView.resources.dpToPx(10f).toInt()
         addView(textView, LayoutParams(-2, -2, Gravity.CENTER))
     }
 }

@@ -17,8 +17,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.dimens.DimensionUtils
 import com.hkanC300000V251231.T120312.R
+import com.util.dpToPx
 import kotlin.math.abs
 
 class IndicatorDotView @JvmOverloads constructor(context: Context, attr: AttributeSet?, def: Int = 0) : LinearLayout(context, attr, def) {
@@ -29,8 +29,8 @@ class IndicatorDotView @JvmOverloads constructor(context: Context, attr: Attribu
     private var selectedIndex: Int = 0
     private var count: Int = 0
     private var offset: Int = 0
-    private val dotSize = DimensionUtils.dpToPx(resources, "resources", 5, resources).toInt()
-    private val dotSpacing = DimensionUtils.dpToPx(resources, "resources", 3, resources).toInt()
+    private val dotSize = resources.dpToPx(5).toInt()
+    private val dotSpacing = resources.dpToPx(3).toInt()
     /**
      * Mirrors the child views in order, so index i is page i.
      */

@@ -1,9 +1,9 @@
 /*
  * Provides a pull-to-refresh header for SmartRefreshLayout: a vertical, centred column with a 46dp
  * square animated icon above a 12sp status line, at least 80dp tall. Only the status line changes
- * after construction. RI1 sets its text from the new refresh state's ordinal, and JZD sets a
- * finish or failure message. The drag, size and colour callbacks are empty, so the header never
- * resizes or recolours itself in response to them.
+ * after construction. onStateChanged sets its text from the new refresh state's ordinal, and
+ * onFinish sets a finish or failure message. The drag, size and colour callbacks are empty, so the
+ * header never resizes or recolours itself in response to them.
  */
 package com.solrenix.film.sb.widget.ext
 
@@ -16,13 +16,15 @@ import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import com.QtN.YYH
+import coil.Coil
+import coil.request.ImageRequest
 import com.hkanC300000V251231.T120312.R
-import com.qYx.QQj
-import com.qYx.Ucu
-import com.rZ1.DensityUtils
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.t1l.nkP
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
+import com.util.dpToPx
 
 /**
  * 下拉刷新
@@ -32,7 +34,7 @@ class SbRefreshHeader @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LinearLayoutCompat(context, attrs, defStyleAttr), Ucu {
+) : LinearLayoutCompat(context, attrs, defStyleAttr), RefreshHeader {
     private val titleView: AppCompatTextView = AppCompatTextView(context)
     private val tips = listOf(
         "评论区广告勿信，注意财产安全",
@@ -52,13 +54,13 @@ class SbRefreshHeader @JvmOverloads constructor(
         gravity = Gravity.CENTER
 
         // 加载刷新动图
-        val imageLoader = com.ZXu.kMR.kMR(iconView.context)
+        val imageLoader = Coil.imageLoader(iconView.context)
         // The request gets the gif_refresh mipmap and iconView before it is built and passed to
         // the loader.
-        val request = com.gcw.RI1(iconView.context)
-        request.Ucu = R.mipmap.gif_refresh
-        request.Pzr(iconView)
-        imageLoader.nkP(request.kMR())
+        val request = ImageRequest.Builder(iconView.context)
+        request.data(R.mipmap.gif_refresh)
+        request.target(iconView)
+        imageLoader.enqueue(request.build())
 
         titleView.apply {
             setTextColor(textColorSecondary)
@@ -67,25 +69,25 @@ class SbRefreshHeader @JvmOverloads constructor(
         // toInt() truncates the dpToPx results, so at a density of 1.5 the 46dp icon becomes 69px
         // square.
         addView(
-            iconView, YYH(
-                DensityUtils.dpToPx(resources, 46).toInt(),
-                DensityUtils.dpToPx(resources, 46).toInt()
+            iconView, LinearLayoutCompat.LayoutParams(
+                resources.dpToPx(46).toInt(),
+                resources.dpToPx(46).toInt()
             )
         )
-        addView(titleView, YYH(
+        addView(titleView, LinearLayoutCompat.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         ).apply {
-            bottomMargin = DensityUtils.dpToPx(resources, 10f).toInt()
+            bottomMargin = resources.dpToPx(10f).toInt()
         })
-        minimumHeight = DensityUtils.dpToPx(resources, 80f).toInt()
+        minimumHeight = resources.dpToPx(80f).toInt()
     }
 
-    override fun getSpinnerStyle(): com.t1l.Ucu {
-        return com.t1l.Ucu.Wv7
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.Scale
     }
 
-    override fun RI1(refreshLayout: SmartRefreshLayout?, oldState: nkP, newState: nkP) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         // 按刷新状态的序号切换提示文字
         when (newState.ordinal) {
             0, 1 -> titleView.text = ""
@@ -97,7 +99,7 @@ class SbRefreshHeader @JvmOverloads constructor(
         }
     }
 
-    override fun JZD(refreshLayout: QQj, isSuccess: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, isSuccess: Boolean): Int {
         if (isSuccess) {
             titleView.text = context.getString(R.string.srl_footer_finish)
         } else {
@@ -112,19 +114,19 @@ class SbRefreshHeader @JvmOverloads constructor(
      */
     override fun setPrimaryColors(@ColorInt vararg colors: Int) {}
 
-    override fun Wv7(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
 
-    override fun kMR(kernel: com.x91.Ucu, height: Int, maxDragHeight: Int) {}
+    override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {}
 
-    override fun bmD(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {}
+    override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {}
 
-    override fun j2F(refreshLayout: QQj?, height: Int, maxDragHeight: Int) {}
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {}
 
-    override fun nkP(refreshLayout: SmartRefreshLayout?, height: Int, maxDragHeight: Int) {}
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {}
 
-    override fun gpz(offset: Int, percent: Float, height: Int) {}
+    override fun onHorizontalDrag(percentX: Float, offsetX: Int, offsetMax: Int) {}
 
     override fun getView(): SbRefreshHeader {
         return this

@@ -1,0 +1,10 @@
+package com.app
+
+import android.app.Application
+
+class VideoApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        AppHelper.init(this)
+    }
+}
