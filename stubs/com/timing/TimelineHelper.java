@@ -39,7 +39,7 @@ public class TimelineHelper {
         return liveEnd != null && liveEnd - position <= LIVE_EDGE_TOLERANCE_MS;
     }
 
-    /** Elapsed time text: m:ss, or h:mm:ss from an hour on. */
+    /** Elapsed time text: mm:ss, or h:mm:ss from an hour on. */
     public String formatTime(long millis) {
         return DateUtils.formatElapsedTime(millis / 1000);
     }
