@@ -98,9 +98,9 @@ class DefaultHeaderMarginHomeTop @JvmOverloads constructor(
 
     override fun onFinish(layout: RefreshLayout, success: Boolean): Int {
         if (success) {
-            textView.text = context.getString(R.string.srl_footer_finish)
+            textView.text = context.getString(R.string.srl_header_finish)
         } else {
-            textView.text = context.getString(R.string.srl_footer_failed)
+            textView.text = context.getString(R.string.srl_header_failed)
         }
         // The same 500 is returned for success and failure; only the text differs.
         return 500

@@ -100,15 +100,15 @@ class DefaultHeaderMarginTop @JvmOverloads constructor(context: Context, attrs: 
     }
 
     /**
-     * Shows a success or failure message built from the footer strings. The 500 returned goes back
+     * Shows a success or failure message built from the header strings. The 500 returned goes back
      * to the refresh layout, which in SmartRefreshLayout's contract is the delay in milliseconds
      * before the header closes.
      */
     override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         if (success) {
-            statusText.text = context.getString(R.string.srl_footer_finish)
+            statusText.text = context.getString(R.string.srl_header_finish)
         } else {
-            statusText.text = context.getString(R.string.srl_footer_failed)
+            statusText.text = context.getString(R.string.srl_header_failed)
         }
         return 500
     }

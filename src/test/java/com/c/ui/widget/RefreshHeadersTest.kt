@@ -70,8 +70,8 @@ class RefreshHeadersTest {
         assertEquals("", seen["PullDownToRefresh"])
         release(seen.getValue("ReleaseToRefresh"))
         assertEquals(activity.getString(R.string.srl_header_refreshing), seen["Refreshing"])
-        assertEquals(activity.getString(R.string.srl_footer_failed), seen["finish false"])
-        assertEquals(activity.getString(R.string.srl_footer_finish), seen["finish true"])
+        assertEquals(activity.getString(R.string.srl_header_failed), seen["finish false"])
+        assertEquals(activity.getString(R.string.srl_header_finish), seen["finish true"])
     }
 
     private fun assertTip(text: String) = assertTrue(text, text.isNotBlank() && text != activity.getString(R.string.srl_header_release))

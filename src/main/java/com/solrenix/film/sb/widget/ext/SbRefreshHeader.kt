@@ -101,9 +101,9 @@ class SbRefreshHeader @JvmOverloads constructor(
 
     override fun onFinish(refreshLayout: RefreshLayout, isSuccess: Boolean): Int {
         if (isSuccess) {
-            titleView.text = context.getString(R.string.srl_footer_finish)
+            titleView.text = context.getString(R.string.srl_header_finish)
         } else {
-            titleView.text = context.getString(R.string.srl_footer_failed)
+            titleView.text = context.getString(R.string.srl_header_failed)
         }
         // Returns 500 whatever isSuccess is.
         return 500
