@@ -21,7 +21,7 @@ public class PlaybackClient {
     public boolean playingAd;
     /** Stream position in milliseconds. */
     public long position;
-    public long streamDuration = MediaInfo.QQ5;
+    public long streamDuration = MediaInfo.UNKNOWN_DURATION;
     public long approximateDuration;
     /** Start and end of the seekable range in milliseconds, or null without one. */
     public long[] seekableRange;

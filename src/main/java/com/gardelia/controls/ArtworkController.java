@@ -11,7 +11,6 @@ import com.app.main.R;
 import com.callbacks.SessionCallback;
 import com.casting.CastingContext;
 import com.casting.CastingSession;
-import com.checks.Checks;
 import com.device.DeviceClient;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaMetadata;
@@ -19,6 +18,7 @@ import com.google.android.gms.cast.framework.media.CastMediaOptions;
 import com.google.android.gms.cast.framework.media.ImageHints;
 import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity;
 import com.google.android.gms.common.images.WebImage;
+import com.google.android.gms.common.internal.Preconditions;
 import com.images.ImageFetcher;
 import com.logging.LogHelper;
 import com.timing.TimelineHelper;
@@ -61,7 +61,7 @@ public final class ArtworkController extends WidgetController {
         CastingContext castContext = null;
         mutedText = null;
         unmutedText = mutedView;
-        Checks.checkMainThread("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         // If CastingContext cannot be obtained, the failure is logged and construction continues.
         // The image fetcher is still created below.
         try {
@@ -73,10 +73,10 @@ public final class ArtworkController extends WidgetController {
                     new Object[]{e}));
         }
         if (castContext != null) {
-            Checks.checkMainThread("Must be called from the main thread.");
+            Preconditions.checkMainThread("Must be called from the main thread.");
             CastMediaOptions mediaOptions = castContext.options.mediaOptions;
             if (mediaOptions != null) {
-                mediaOptions.Pzr();
+                mediaOptions.getImagePicker();
             }
         }
         // Created in every case, so the casts to ImageFetcher in mode 0 always find an instance.
@@ -102,7 +102,7 @@ public final class ArtworkController extends WidgetController {
                     imageLoader = new SessionCallback(this, 1);
                 }
                 SessionCallback castListener = (SessionCallback) imageLoader;
-                Checks.checkMainThread("Must be called from the main thread.");
+                Preconditions.checkMainThread("Must be called from the main thread.");
                 if (castListener != null) {
                     session.callbacks.add(castListener);
                 }
@@ -133,7 +133,7 @@ public final class ArtworkController extends WidgetController {
                 CastingSession castSession = CastingContext.getInstance((Context) context).getSessionManager().getCurrentSession();
                 if (castSession != null && imageLoader != null) {
                     SessionCallback castListener = (SessionCallback) imageLoader;
-                    Checks.checkMainThread("Must be called from the main thread.");
+                    Preconditions.checkMainThread("Must be called from the main thread.");
                     castSession.callbacks.remove(castListener);
                 }
                 playbackClient = null;
@@ -180,10 +180,10 @@ public final class ArtworkController extends WidgetController {
             imageView.setEnabled(false);
         }
 
-        Checks.checkMainThread("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         DeviceClient device = castSession.deviceClient;
         if (device != null && device.isConnected()) {
-            Checks.checkState("Not connected to device", device.isConnected());
+            Preconditions.checkState(device.isConnected(), "Not connected to device");
             if (device.muted) {
                 selected = true;
             }
@@ -203,14 +203,14 @@ public final class ArtworkController extends WidgetController {
             MediaMetadata metadata = null;
             MediaInfo mediaInfo = playbackClient.getMediaInfo();
             if (mediaInfo != null) {
-                metadata = mediaInfo.gDT;
+                metadata = mediaInfo.getMetadata();
             }
 
             Uri imageUri = null;
             if (metadata != null) {
-                List<WebImage> imageList = metadata.QtN;
+                List<WebImage> imageList = metadata.getImages();
                 if (imageList != null && imageList.size() > 0) {
-                    imageUri = imageList.get(0).BGL;
+                    imageUri = imageList.get(0).getUrl();
                 }
             }
 

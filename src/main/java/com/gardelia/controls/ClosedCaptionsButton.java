@@ -55,20 +55,20 @@ public final class ClosedCaptionsButton extends WidgetController {
         if (playbackClient != null && playbackClient.hasMediaSession()) {
             MediaInfo mediaInfo = playbackClient.getMediaInfo();
             if (mediaInfo != null) {
-                List<MediaTrack> tracks = mediaInfo.h9M;
+                List<MediaTrack> tracks = mediaInfo.getMediaTracks();
                 if (tracks != null && !tracks.isEmpty()) {
                     // A text track or a second audio track gives the user something to choose
                     boolean hasSelectableTracks = false;
                     int audioTrackCount = 0;
                     for (MediaTrack track : tracks) {
-                        if (track.BGL == MediaTrack.TYPE_AUDIO) {
+                        if (track.getType() == MediaTrack.TYPE_AUDIO) {
                             // A single audio track offers no choice, so only a second one counts.
                             // The loop stops at the first qualifying track.
                             if (++audioTrackCount > 1) {
                                 hasSelectableTracks = true;
                                 break;
                             }
-                        } else if (track.BGL == MediaTrack.TYPE_TEXT) {
+                        } else if (track.getType() == MediaTrack.TYPE_TEXT) {
                             hasSelectableTracks = true;
                             break;
                         }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.app.main.R;
 import com.casting.CastingSession;
-import com.casting.Styleables;
 import com.playback.UpdateListener;
 import com.timing.TimelineHelper;
 import com.widgets.WidgetController;
@@ -24,10 +23,10 @@ public final class LiveIndicator extends WidgetController implements UpdateListe
         liveDot = rootLayout.findViewById(R.id.live_indicator_dot);
         this.formatter = formatter;
 
-        TypedArray array = liveDot.getContext().obtainStyledAttributes(null, Styleables.EXPANDED_CONTROLLER, R.attr.castExpandedControllerStyle, R.style.CastExpandedController);
+        TypedArray array = liveDot.getContext().obtainStyledAttributes(null, R.styleable.CastExpandedController, R.attr.castExpandedControllerStyle, R.style.CastExpandedController);
         // Resolves the dot's tint from the expanded-controller style. The array is recycled before
         // the colour lookup.
-        int dotDrawableResId = array.getResourceId(13, 0);
+        int dotDrawableResId = array.getResourceId(R.styleable.CastExpandedController_castLiveIndicatorColor, 0);
         array.recycle();
         int dotDrawableColor = liveDot.getContext().getResources().getColor(dotDrawableResId);
         liveDot.getDrawable().setColorFilter(dotDrawableColor, PorterDuff.Mode.SRC_IN);

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.app.main.R;
 import com.casting.CastingSession;
-import com.casting.Styleables;
 import com.google.android.gms.cast.framework.media.widget.CastSeekBar;
 import com.timing.TimelineHelper;
 import com.widgets.WidgetController;
@@ -32,8 +31,8 @@ public final class SeekTooltip extends WidgetController {
 
         // The TypedArray is recycled before the colour lookup, so the resource id is read out
         // first. A missing attribute yields 0.
-        TypedArray array = this.tooltipText.getContext().obtainStyledAttributes(null, Styleables.EXPANDED_CONTROLLER, R.attr.castExpandedControllerStyle, R.style.CastExpandedController);
-        int arrowBackgroundResId = array.getResourceId(22, 0);
+        TypedArray array = this.tooltipText.getContext().obtainStyledAttributes(null, R.styleable.CastExpandedController, R.attr.castExpandedControllerStyle, R.style.CastExpandedController);
+        int arrowBackgroundResId = array.getResourceId(R.styleable.CastExpandedController_castSeekBarTooltipBackgroundColor, 0);
         array.recycle();
         int arrowBackgroundColor = this.tooltipText.getContext().getResources().getColor(arrowBackgroundResId);
         this.tooltipText.getBackground().setColorFilter(arrowBackgroundColor, PorterDuff.Mode.SRC_IN);

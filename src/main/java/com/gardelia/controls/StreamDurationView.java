@@ -121,7 +121,7 @@ public final class StreamDurationView extends WidgetController implements Update
                     long mediaDuration = playbackClient.getStreamDuration();
                     // For that special stream-duration value, the approximate duration is shown
                     // instead.
-                    if (mediaDuration == MediaInfo.QQ5) {
+                    if (mediaDuration == MediaInfo.UNKNOWN_DURATION) {
                         mediaDuration = playbackClient.getApproximateDuration();
                     }
                     durationText.setText(formatter.formatTime(mediaDuration));

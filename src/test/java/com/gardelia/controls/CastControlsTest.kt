@@ -43,7 +43,10 @@ import javax.imageio.ImageIO
  */
 @RunWith(RobolectricTestRunner::class)
 class CastControlsTest {
-    private val activity = Robolectric.buildActivity(ExpandedControllerActivity::class.java).setup().get()
+    /** An app's expanded controller, as the framework's abstract activity expects; left uncreated. */
+    class ExpandedControls : ExpandedControllerActivity()
+
+    private val activity = Robolectric.buildActivity(ExpandedControls::class.java).get()
     private val device = DeviceClient().apply { connected = true }
     private val client = PlaybackClient()
     private val session = CastingSession(device, client)
@@ -61,16 +64,18 @@ class CastControlsTest {
         val image = ImageView(activity)
         val placeholder = View(activity)
         val artwork = ArtworkController(image, activity, ImageHints(0, 100, 100), placeholder, timeline)
-        client.mediaInfo = MediaInfo().apply {
-            gDT = MediaMetadata().apply { QtN = listOf(WebImage(Uri.fromFile(file)), WebImage(Uri.parse("file:///none.png"))) }
+        val metadata = MediaMetadata().apply {
+            addImage(WebImage(Uri.fromFile(file)))
+            addImage(WebImage(Uri.parse("file:///none.png")))
         }
+        client.mediaInfo = MediaInfo.Builder("media").setMetadata(metadata).build()
         artwork.onSessionConnected(session)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, image.visibility)
         assertEquals(View.INVISIBLE, placeholder.visibility)
         assertEquals(3, (image.drawable as BitmapDrawable).bitmap.width)
 
-        client.mediaInfo!!.gDT.QtN = emptyList()
+        metadata.clearImages()
         artwork.onMediaStatusUpdated()
         assertEquals(View.VISIBLE, placeholder.visibility)
         assertEquals(View.INVISIBLE, image.visibility)
@@ -81,7 +86,7 @@ class CastControlsTest {
         val button = ImageView(activity)
         val toggle = ArtworkController(button, activity)
         assertFalse(button.isEnabled)
-        client.mediaInfo = MediaInfo()
+        client.mediaInfo = MediaInfo.Builder("media").build()
         device.muted = true
         toggle.onSessionConnected(session)
         assertTrue(button.isEnabled)
@@ -101,18 +106,18 @@ class CastControlsTest {
     fun closedCaptionsNeedATextTrackOrASecondAudioTrack() {
         val button = ImageView(activity)
         val captions = ClosedCaptionsButton(button, activity)
-        val media = MediaInfo().apply { h9M = listOf(MediaTrack(MediaTrack.TYPE_AUDIO)) }
-        client.mediaInfo = media
+        fun media(vararg types: Int) = MediaInfo.Builder("media").setMediaTracks(types.mapIndexed { id, type -> MediaTrack.Builder(id.toLong(), type).build() }).build()
+        client.mediaInfo = media(MediaTrack.TYPE_AUDIO)
         captions.onSessionConnected(session)
         assertFalse(button.isEnabled)
         assertEquals(activity.getString(R.string.cast_closed_captions_unavailable), button.contentDescription)
 
-        media.h9M = listOf(MediaTrack(MediaTrack.TYPE_AUDIO), MediaTrack(MediaTrack.TYPE_AUDIO))
+        client.mediaInfo = media(MediaTrack.TYPE_AUDIO, MediaTrack.TYPE_AUDIO)
         captions.onMediaStatusUpdated()
         assertTrue(button.isEnabled)
         assertEquals(activity.getString(R.string.cast_closed_captions), button.contentDescription)
 
-        media.h9M = listOf(MediaTrack(MediaTrack.TYPE_VIDEO), MediaTrack(MediaTrack.TYPE_TEXT))
+        client.mediaInfo = media(MediaTrack.TYPE_VIDEO, MediaTrack.TYPE_TEXT)
         captions.onMediaStatusUpdated()
         assertTrue(button.isEnabled)
         client.playingAd = true
@@ -126,7 +131,7 @@ class CastControlsTest {
         val text = controls.findViewById<TextView>(R.id.live_indicator_text)
         val dot = controls.findViewById<ImageView>(R.id.live_indicator_dot)
         assertEquals(PorterDuffColorFilter(activity.getColor(R.color.cast_live_indicator), PorterDuff.Mode.SRC_IN), dot.drawable.colorFilter)
-        client.mediaInfo = MediaInfo()
+        client.mediaInfo = MediaInfo.Builder("media").build()
         live.onSessionConnected(session)
         assertEquals(View.GONE, text.visibility)
 
@@ -152,7 +157,7 @@ class CastControlsTest {
         val stop = ColorDrawable(3)
         val button = ImageView(activity)
         val control = PlayPauseButton(button, activity, play, pause, stop)
-        client.mediaInfo = MediaInfo()
+        client.mediaInfo = MediaInfo.Builder("media").build()
         client.playerState = PlaybackClient.STATE_PLAYING
         control.onSessionConnected(session)
         assertSame(pause, button.drawable)
@@ -175,14 +180,17 @@ class CastControlsTest {
     fun seekTooltipShowsTheOffsetTimeOverTheThumbWithinTheBar() {
         val container = controls.findViewById<RelativeLayout>(R.id.tooltip_container)
         val tooltip = controls.findViewById<TextView>(R.id.tooltip)
-        val bar = CastSeekBar(activity)
+        var progress = 150_000
+        val bar = object : CastSeekBar(activity) {
+            override fun getProgress() = progress
+            override fun getMaxProgress() = 300_000
+        }
         bar.setPadding(10, 0, 10, 0)
         bar.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY))
         val seek = SeekTooltip(container, bar, timeline)
         assertEquals(PorterDuffColorFilter(activity.getColor(R.color.cast_tooltip_background), PorterDuff.Mode.SRC_IN), tooltip.background.colorFilter)
-        client.mediaInfo = MediaInfo()
+        client.mediaInfo = MediaInfo.Builder("media").build()
         client.seekableRange = longArrayOf(3_600_000, 7_200_000)
-        bar.setProgress(150_000, 300_000)
         seek.onSessionConnected(session)
         assertEquals(View.GONE, container.visibility)
 
@@ -192,10 +200,10 @@ class CastControlsTest {
         assertEquals("1:02:30", tooltip.text.toString())
         val margin = { (tooltip.layoutParams as RelativeLayout.LayoutParams).leftMargin }
         assertEquals(150 - tooltip.measuredWidth / 2, margin())
-        bar.setProgress(0, 300_000)
+        progress = 0
         seek.onMediaStatusUpdated()
         assertEquals(0, margin())
-        bar.setProgress(300_000, 300_000)
+        progress = 300_000
         seek.onMediaStatusUpdated()
         assertEquals(300 - tooltip.measuredWidth, margin())
     }
@@ -207,7 +215,7 @@ class CastControlsTest {
         val duration = TextView(activity)
         val durationView = StreamDurationView(duration, timeline, 1)
         assertEquals(activity.getString(R.string.cast_invalid_stream_duration_text), end.text.toString())
-        client.mediaInfo = MediaInfo()
+        client.mediaInfo = MediaInfo.Builder("media").build()
         client.streamDuration = 5_400_000
         endView.onSessionConnected(session)
         durationView.onSessionConnected(session)
@@ -218,7 +226,7 @@ class CastControlsTest {
         endView.onMediaStatusUpdated()
         assertEquals(View.GONE, end.visibility)
         client.seekableRange = longArrayOf(60_000, 660_000)
-        client.streamDuration = MediaInfo.QQ5
+        client.streamDuration = MediaInfo.UNKNOWN_DURATION
         client.approximateDuration = 61_000
         client.onProgress(100_000)
         assertEquals(View.VISIBLE, end.visibility)
