@@ -30,7 +30,7 @@ class DefaultHeader @JvmOverloads constructor(
     private val textView: AppCompatTextView
 
     /**
-     * One of these is shown at random on state ordinal 5. The list is never empty, so first()
+     * One of these is shown at random on ReleaseToRefresh. The list is never empty, so first()
      * cannot throw.
      */
     private val tips = listOf(
@@ -106,11 +106,11 @@ class DefaultHeader @JvmOverloads constructor(
     }
 
     override fun onStateChanged(layout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
-        // chosen by the refresh state's ordinal
-        when (newState.ordinal) {
-            0, 1 -> textView.text = ""
-            5 -> textView.text = tips.shuffled().first()
-            11 -> textView.text = context.getString(R.string.srl_header_refreshing)
+        // chosen by the refresh state
+        when (newState) {
+            RefreshState.None, RefreshState.PullDownToRefresh -> textView.text = ""
+            RefreshState.ReleaseToRefresh -> textView.text = tips.shuffled().first()
+            RefreshState.Refreshing -> textView.text = context.getString(R.string.srl_header_refreshing)
             else -> {}
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Provides a pull-to-refresh header for SmartRefreshLayout: a vertical, centred column with a 46dp
  * square animated icon above a 12sp status line, at least 80dp tall. Only the status line changes
- * after construction. onStateChanged sets its text from the new refresh state's ordinal, and
+ * after construction. onStateChanged sets its text from the new refresh state, and
  * onFinish sets a finish or failure message. The drag, size and colour callbacks are empty, so the
  * header never resizes or recolours itself in response to them.
  */
@@ -88,11 +88,11 @@ class SbRefreshHeader @JvmOverloads constructor(
     }
 
     override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
-        // 按刷新状态的序号切换提示文字
-        when (newState.ordinal) {
-            0, 1 -> titleView.text = ""
-            5 -> titleView.text = context.getString(R.string.srl_header_release)
-            11 -> {
+        // 按刷新状态切换提示文字
+        when (newState) {
+            RefreshState.None, RefreshState.PullDownToRefresh -> titleView.text = ""
+            RefreshState.ReleaseToRefresh -> titleView.text = context.getString(R.string.srl_header_release)
+            RefreshState.Refreshing -> {
                 titleView.text = context.getString(R.string.srl_header_refreshing)
             }
             else -> {}
