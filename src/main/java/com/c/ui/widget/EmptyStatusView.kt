@@ -19,7 +19,7 @@ class EmptyStatusView(context: Context) : FrameLayout(context) {
 
     init {
         layoutParams =
-            LayoutParams(-1, resources.dpToPx(200).toInt())
+            LayoutParams(LayoutParams.MATCH_PARENT, resources.dpToPx(200).toInt())
         textView.setTextSize(12f)
         textView.gravity = Gravity.CENTER
         textView.setBackgroundResource(R.color.bgPrimary)
@@ -27,6 +27,6 @@ class EmptyStatusView(context: Context) : FrameLayout(context) {
         // Only matters once a compound drawable is set on vText; it then keeps that drawable 10dp
         // from the text.
         textView.compoundDrawablePadding = textView.resources.dpToPx(10f).toInt()
-        addView(textView, LayoutParams(-2, -2, Gravity.CENTER))
+        addView(textView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
     }
 }
