@@ -13,18 +13,17 @@ import android.view.View
 import com.c.ui.state.SimpleStateView
 import com.c.ui.state.StateLayout
 import com.c.ui.state.StateViewFactory
-import com.c.ui.state.StateViewFactory as ViewFactory
 import com.config.StateConfig
 import com.hkanC300000V251231.T120312.R
 
 class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmField val stateIndex: Int) : (StateLayout) -> Unit {
 
     /**
-     * The parameter is the layout being set up, not an Android Context. Each branch calls
+     * The parameter is the layout being set up. Each branch calls
      * createStateView on it and then configures the returned view in place through apply, so the
      * method returns nothing.
      */
-    override fun invoke(context: StateLayout) {
+    override fun invoke(layout: StateLayout) {
         // The config is only aliased here. errorImage, loadingImage and retryListener are read
         // from it when invoke runs, so the view gets whatever the StateConfig holds at that
         // moment.
@@ -32,13 +31,13 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
         // Indexes 0–12 set R.color.textSecondary, 13–20 set no colour, and 21 onward, including
         // else, set android.R.color.white. Any value outside 0–28, negatives included, falls to
         // else. For example, stateIndex 29 and -1 both build a loading view from
-        // ViewFactory(context, 3).
+        // StateViewFactory(layout, 3).
         when (stateIndex) {
             // Indexes 0 through 6 pass their own stateIndex to StateViewFactory; later branches do
             // not always do so.
             0 -> {
                 // error state
-                (context.createStateView(StateViewFactory(context, 0)) as SimpleStateView).apply {
+                (layout.createStateView(StateViewFactory(layout, 0)) as SimpleStateView).apply {
                     prepare()
                     applyDefaultLayout()
                     setTextColor(R.color.textSecondary)
@@ -56,7 +55,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
             }
             1 -> {
                 // loading state
-                (context.createStateView(StateViewFactory(context, 1)) as SimpleStateView).apply {
+                (layout.createStateView(StateViewFactory(layout, 1)) as SimpleStateView).apply {
                     prepare()
                     applyDefaultLayout()
                     setTextColor(R.color.textSecondary)
@@ -68,7 +67,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
             }
             2 -> {
                 // error state
-                (context.createStateView(StateViewFactory(context, 2)) as SimpleStateView).apply {
+                (layout.createStateView(StateViewFactory(layout, 2)) as SimpleStateView).apply {
                     prepare()
                     // Here setTextColor runs before applyDefaultLayout, the reverse of index 0;
                     // indexes 4, 10 and 23 use the same order. Keep each branch's order as written
@@ -82,7 +81,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
             }
             3 -> {
                 // loading state
-                (context.createStateView(StateViewFactory(context, 3)) as SimpleStateView).apply {
+                (layout.createStateView(StateViewFactory(layout, 3)) as SimpleStateView).apply {
                     prepare()
                     applyDefaultLayout()
                     setTextColor(R.color.textSecondary)
@@ -93,7 +92,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
             }
             4 -> {
                 // error state
-                (context.createStateView(StateViewFactory(context, 4)) as SimpleStateView).apply {
+                (layout.createStateView(StateViewFactory(layout, 4)) as SimpleStateView).apply {
                     prepare()
                     setTextColor(R.color.textSecondary)
                     applyDefaultLayout()
@@ -104,7 +103,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
             }
             5 -> {
                 // loading state
-                (context.createStateView(StateViewFactory(context, 5)) as SimpleStateView).apply {
+                (layout.createStateView(StateViewFactory(layout, 5)) as SimpleStateView).apply {
                     // Indexes 5, 6, 11 and 12 skip both prepare and applyDefaultLayout and go
                     // straight to colour, text and image.
                     setTextColor(R.color.textSecondary)
@@ -115,7 +114,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
             }
             6 -> {
                 // error state
-                (context.createStateView(StateViewFactory(context, 6)) as SimpleStateView).apply {
+                (layout.createStateView(StateViewFactory(layout, 6)) as SimpleStateView).apply {
                     setTextColor(R.color.textSecondary)
                     setText(R.string.state_default_error)
                     setImage(res.errorImage)
@@ -124,7 +123,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
             }
             7 -> {
                 // loading state
-                (context.createStateView(StateViewFactory(context, 8)) as SimpleStateView).apply {
+                (layout.createStateView(StateViewFactory(layout, 8)) as SimpleStateView).apply {
                     // Indexes 7 and 8 call applyDefaultLayout without prepare.
                     applyDefaultLayout()
                     setTextColor(R.color.textSecondary)
@@ -135,7 +134,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
             }
             8 -> {
                 // error state
-                (context.createStateView(StateViewFactory(context, 7)) as SimpleStateView).apply {
+                (layout.createStateView(StateViewFactory(layout, 7)) as SimpleStateView).apply {
                     applyDefaultLayout()
                     setTextColor(R.color.textSecondary)
                     setText(R.string.state_default_error)
@@ -145,7 +144,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
             }
             9 -> {
                 // loading state
-                (context.createStateView(StateViewFactory(context, 10)) as SimpleStateView).apply {
+                (layout.createStateView(StateViewFactory(layout, 10)) as SimpleStateView).apply {
                     // Index 9 returns to the full prepare plus applyDefaultLayout sequence, even
                     // though its factory index is 10.
                     prepare()
@@ -158,7 +157,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
             }
             10 -> {
                 // error state
-                (context.createStateView(StateViewFactory(context, 9)) as SimpleStateView).apply {
+                (layout.createStateView(StateViewFactory(layout, 9)) as SimpleStateView).apply {
                     prepare()
                     setTextColor(R.color.textSecondary)
                     applyDefaultLayout()
@@ -169,7 +168,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
             }
             11 -> {
                 // loading state
-                (context.createStateView(StateViewFactory(context, 13)) as SimpleStateView).apply {
+                (layout.createStateView(StateViewFactory(layout, 13)) as SimpleStateView).apply {
                     setTextColor(R.color.textSecondary)
                     setText(R.string.state_default_loading)
                     setImage(res.loadingImage)
@@ -178,7 +177,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
             }
             12 -> {
                 // error state
-                (context.createStateView(StateViewFactory(context, 11)) as SimpleStateView).apply {
+                (layout.createStateView(StateViewFactory(layout, 11)) as SimpleStateView).apply {
                     setTextColor(R.color.textSecondary)
                     setText(R.string.state_default_error)
                     setImage(res.errorImage)
@@ -187,7 +186,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
             }
             13 -> {
                 // loading state
-                (context.createStateView(StateViewFactory(context, 14)) as SimpleStateView).apply {
+                (layout.createStateView(StateViewFactory(layout, 14)) as SimpleStateView).apply {
                     // Indexes 13 to 20 call no setTextColor, so this class leaves the text colour
                     // as the view already has it.
                     prepare()
@@ -201,7 +200,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
             }
             14 -> {
                 // error state
-                (context.createStateView(StateViewFactory(context, 15)) as SimpleStateView).apply {
+                (layout.createStateView(StateViewFactory(layout, 15)) as SimpleStateView).apply {
                     prepare()
                     applyDefaultLayout()
                     setText(R.string.state_default_error)
@@ -211,7 +210,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
             }
             15 -> {
                 // loading state
-                (context.createStateView(StateViewFactory(context, 16)) as SimpleStateView).apply {
+                (layout.createStateView(StateViewFactory(layout, 16)) as SimpleStateView).apply {
                     prepare()
                     applyDefaultLayout()
                     setText(R.string.state_default_loading)
@@ -221,7 +220,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
             }
             16 -> {
                 // error state
-                (context.createStateView(StateViewFactory(context, 17)) as SimpleStateView).apply {
+                (layout.createStateView(StateViewFactory(layout, 17)) as SimpleStateView).apply {
                     prepare()
                     applyDefaultLayout()
                     // Even in these colourless retry setups, the listener cast behaves as
@@ -233,7 +232,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
             }
             17 -> {
                 // loading state
-                (context.createStateView(StateViewFactory(context, 18)) as SimpleStateView).apply {
+                (layout.createStateView(StateViewFactory(layout, 18)) as SimpleStateView).apply {
                     prepare()
                     applyDefaultLayout()
                     setText(R.string.state_default_loading)
@@ -243,7 +242,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
             }
             18 -> {
                 // error state
-                (context.createStateView(StateViewFactory(context, 19)) as SimpleStateView).apply {
+                (layout.createStateView(StateViewFactory(layout, 19)) as SimpleStateView).apply {
                     prepare()
                     applyDefaultLayout()
                     setText(R.string.state_default_error)
@@ -253,7 +252,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
             }
             19 -> {
                 // loading state
-                (context.createStateView(StateViewFactory(context, 20)) as SimpleStateView).apply {
+                (layout.createStateView(StateViewFactory(layout, 20)) as SimpleStateView).apply {
                     prepare()
                     applyDefaultLayout()
                     setText(R.string.state_default_loading)
@@ -263,7 +262,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
             }
             20 -> {
                 // error state
-                (context.createStateView(StateViewFactory(context, 21)) as SimpleStateView).apply {
+                (layout.createStateView(StateViewFactory(layout, 21)) as SimpleStateView).apply {
                     prepare()
                     applyDefaultLayout()
                     setText(R.string.state_default_error)
@@ -273,7 +272,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
             }
             21 -> {
                 // loading state
-                (context.createStateView(StateViewFactory(context, 22)) as SimpleStateView).apply {
+                (layout.createStateView(StateViewFactory(layout, 22)) as SimpleStateView).apply {
                     prepare()
                     applyDefaultLayout()
                     // From index 21 the colour switches to the platform resource
@@ -286,7 +285,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
             }
             22 -> {
                 // error state
-                (context.createStateView(StateViewFactory(context, 23)) as SimpleStateView).apply {
+                (layout.createStateView(StateViewFactory(layout, 23)) as SimpleStateView).apply {
                     prepare()
                     applyDefaultLayout()
                     setTextColor(android.R.color.white)
@@ -300,7 +299,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
             // 27 is loading and 28 is retry.
             23 -> {
                 // error state
-                (context.createStateView(StateViewFactory(context, 25)) as SimpleStateView).apply {
+                (layout.createStateView(StateViewFactory(layout, 25)) as SimpleStateView).apply {
                     prepare()
                     setTextColor(android.R.color.white)
                     applyDefaultLayout()
@@ -311,7 +310,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
             }
             24 -> {
                 // loading state
-                (context.createStateView(StateViewFactory(context, 24)) as SimpleStateView).apply {
+                (layout.createStateView(StateViewFactory(layout, 24)) as SimpleStateView).apply {
                     prepare()
                     applyDefaultLayout()
                     setTextColor(android.R.color.white)
@@ -322,7 +321,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
             }
             25 -> {
                 // loading state
-                (context.createStateView(StateViewFactory(context, 26)) as SimpleStateView).apply {
+                (layout.createStateView(StateViewFactory(layout, 26)) as SimpleStateView).apply {
                     prepare()
                     applyDefaultLayout()
                     setTextColor(android.R.color.white)
@@ -333,7 +332,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
             }
             26 -> {
                 // error state
-                (context.createStateView(StateViewFactory(context, 27)) as SimpleStateView).apply {
+                (layout.createStateView(StateViewFactory(layout, 27)) as SimpleStateView).apply {
                     prepare()
                     applyDefaultLayout()
                     setTextColor(android.R.color.white)
@@ -344,7 +343,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
             }
             27 -> {
                 // loading state
-                (context.createStateView(ViewFactory(context, 1)) as SimpleStateView).apply {
+                (layout.createStateView(StateViewFactory(layout, 1)) as SimpleStateView).apply {
                     prepare()
                     applyDefaultLayout()
                     setTextColor(android.R.color.white)
@@ -355,7 +354,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
             }
             28 -> {
                 // error state
-                (context.createStateView(ViewFactory(context, 2)) as SimpleStateView).apply {
+                (layout.createStateView(StateViewFactory(layout, 2)) as SimpleStateView).apply {
                     // Index 28 keeps the full prepare, applyDefaultLayout and white-text sequence
                     // of the retry setups from 22 onward.
                     prepare()
@@ -368,7 +367,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
             }
             else -> {
                 // loading state
-                (context.createStateView(ViewFactory(context, 3)) as SimpleStateView).apply {
+                (layout.createStateView(StateViewFactory(layout, 3)) as SimpleStateView).apply {
                     // The else branch calls applyDefaultLayout without prepare, as indexes 7 and 8
                     // do. It is a loading setup, so an out-of-range index never shows a retry
                     // button.
