@@ -71,11 +71,11 @@ class LikeLayout : FrameLayout {
             addView(imageView)
 
             //第一个动画，显示点赞图标
-            val second = AnimatorSet()
+            val popAnimatorSet = AnimatorSet()
             val scaleX1 = ObjectAnimator.ofFloat(imageView, "scaleX", 1.2f, 1f)
             val scaleY1 = ObjectAnimator.ofFloat(imageView, "scaleY", 1.2f, 1f)
-            second.playTogether(scaleX1, scaleY1)
-            second.setDuration(100)
+            popAnimatorSet.playTogether(scaleX1, scaleY1)
+            popAnimatorSet.setDuration(100)
 
             //第二个动画 透明消逝并移动
             val animatorSet = AnimatorSet()
@@ -88,8 +88,8 @@ class LikeLayout : FrameLayout {
 
             // The 100ms pop from 1.2x runs first, and its end listener starts the 500ms fade. That
             // set's end listener removes the view, so each heart frees itself.
-            second.start()
-            second.addListener(onEnd = {
+            popAnimatorSet.start()
+            popAnimatorSet.addListener(onEnd = {
                 animatorSet.start()
             })
 
