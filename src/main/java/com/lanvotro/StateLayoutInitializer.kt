@@ -9,7 +9,6 @@
  */
 package com.lanvotro
 
-import android.view.View
 import com.c.ui.state.SimpleStateView
 import com.c.ui.state.StateLayout
 import com.c.ui.state.StateViewFactory
@@ -47,10 +46,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
                     // The image comes from the config rather than a resource constant, so two
                     // StateConfig instances can give the same index different images.
                     setImage(res.errorImage)
-                    // The cast to View.OnClickListener? turns a null retryListener into null. A
-                    // non-null value that is not a View.OnClickListener throws ClassCastException
-                    // here.
-                    setButton(true, R.string.state_default_btn_retry, res.retryListener as View.OnClickListener?)
+                    setButton(true, R.string.state_default_btn_retry, res.retryListener)
                 }
             }
             1 -> {
@@ -76,7 +72,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
                     applyDefaultLayout()
                     setText(R.string.state_default_error)
                     setImage(res.errorImage)
-                    setButton(true, R.string.state_default_btn_retry, res.retryListener as View.OnClickListener?)
+                    setButton(true, R.string.state_default_btn_retry, res.retryListener)
                 }
             }
             3 -> {
@@ -98,7 +94,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
                     applyDefaultLayout()
                     setText(R.string.state_default_error)
                     setImage(res.errorImage)
-                    setButton(true, R.string.state_default_btn_retry, res.retryListener as View.OnClickListener?)
+                    setButton(true, R.string.state_default_btn_retry, res.retryListener)
                 }
             }
             5 -> {
@@ -118,7 +114,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
                     setTextColor(R.color.textSecondary)
                     setText(R.string.state_default_error)
                     setImage(res.errorImage)
-                    setButton(true, R.string.state_default_btn_retry, res.retryListener as View.OnClickListener?)
+                    setButton(true, R.string.state_default_btn_retry, res.retryListener)
                 }
             }
             7 -> {
@@ -139,7 +135,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
                     setTextColor(R.color.textSecondary)
                     setText(R.string.state_default_error)
                     setImage(res.errorImage)
-                    setButton(true, R.string.state_default_btn_retry, res.retryListener as View.OnClickListener?)
+                    setButton(true, R.string.state_default_btn_retry, res.retryListener)
                 }
             }
             9 -> {
@@ -163,7 +159,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
                     applyDefaultLayout()
                     setText(R.string.state_default_error)
                     setImage(res.errorImage)
-                    setButton(true, R.string.state_default_btn_retry, res.retryListener as View.OnClickListener?)
+                    setButton(true, R.string.state_default_btn_retry, res.retryListener)
                 }
             }
             11 -> {
@@ -181,7 +177,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
                     setTextColor(R.color.textSecondary)
                     setText(R.string.state_default_error)
                     setImage(res.errorImage)
-                    setButton(true, R.string.state_default_btn_retry, res.retryListener as View.OnClickListener?)
+                    setButton(true, R.string.state_default_btn_retry, res.retryListener)
                 }
             }
             13 -> {
@@ -205,7 +201,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
                     applyDefaultLayout()
                     setText(R.string.state_default_error)
                     setImage(res.errorImage)
-                    setButton(true, R.string.state_default_btn_retry, res.retryListener as View.OnClickListener?)
+                    setButton(true, R.string.state_default_btn_retry, res.retryListener)
                 }
             }
             15 -> {
@@ -227,7 +223,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
                     // described at index 0.
                     setText(R.string.state_default_error)
                     setImage(res.errorImage)
-                    setButton(true, R.string.state_default_btn_retry, res.retryListener as View.OnClickListener?)
+                    setButton(true, R.string.state_default_btn_retry, res.retryListener)
                 }
             }
             17 -> {
@@ -247,7 +243,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
                     applyDefaultLayout()
                     setText(R.string.state_default_error)
                     setImage(res.errorImage)
-                    setButton(true, R.string.state_default_btn_retry, res.retryListener as View.OnClickListener?)
+                    setButton(true, R.string.state_default_btn_retry, res.retryListener)
                 }
             }
             19 -> {
@@ -267,7 +263,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
                     applyDefaultLayout()
                     setText(R.string.state_default_error)
                     setImage(res.errorImage)
-                    setButton(true, R.string.state_default_btn_retry, res.retryListener as View.OnClickListener?)
+                    setButton(true, R.string.state_default_btn_retry, res.retryListener)
                 }
             }
             21 -> {
@@ -291,7 +287,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
                     setTextColor(android.R.color.white)
                     setText(R.string.state_default_error)
                     setImage(res.errorImage)
-                    setButton(true, R.string.state_default_btn_retry, res.retryListener as View.OnClickListener?)
+                    setButton(true, R.string.state_default_btn_retry, res.retryListener)
                 }
             }
             // Up to 22, even indexes are retry setups and odd ones are loading setups. From 23
@@ -305,7 +301,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
                     applyDefaultLayout()
                     setText(R.string.state_default_error)
                     setImage(res.errorImage)
-                    setButton(true, R.string.state_default_btn_retry, res.retryListener as View.OnClickListener?)
+                    setButton(true, R.string.state_default_btn_retry, res.retryListener)
                 }
             }
             24 -> {
@@ -338,7 +334,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
                     setTextColor(android.R.color.white)
                     setText(R.string.state_default_error)
                     setImage(res.errorImage)
-                    setButton(true, R.string.state_default_btn_retry, res.retryListener as View.OnClickListener?)
+                    setButton(true, R.string.state_default_btn_retry, res.retryListener)
                 }
             }
             27 -> {
@@ -362,7 +358,7 @@ class StateLayoutInitializer(@JvmField val stateResources: StateConfig, @JvmFiel
                     setTextColor(android.R.color.white)
                     setText(R.string.state_default_error)
                     setImage(res.errorImage)
-                    setButton(true, R.string.state_default_btn_retry, res.retryListener as View.OnClickListener?)
+                    setButton(true, R.string.state_default_btn_retry, res.retryListener)
                 }
             }
             else -> {
